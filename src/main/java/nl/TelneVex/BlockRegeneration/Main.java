@@ -95,11 +95,11 @@ public class Main extends JavaPlugin implements Listener{
 				p.sendMessage(Chat.Prefix() + Chat.translatecolors(getConfig().getString("messages.noPermissionsMessage")));
 			}else{
 				GiveEffect(p);
-				Delay(p);
 				
 				haseffect.add(p);
 			}
 			
+			Delay(p);
 			hasdelay.add(p);
 		}
    }
