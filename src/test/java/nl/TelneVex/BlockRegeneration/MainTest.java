@@ -16,6 +16,7 @@ public class MainTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 	private final Server server = new Server();
 	private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+	private final PrintStream out = System.out;
 	private Path config;
 
 	@Before
@@ -24,6 +25,11 @@ public class MainTest {
 		Files.writeString(config, "settings:\n  level: 2\n");
 		server.load(getClass().getClassLoader(), folder.getRoot());
 		System.setOut(new PrintStream(printed, true, "UTF-8"));
+	}
+
+	@After
+	public void restore() {
+		System.setOut(out);
 	}
 
 	/** Feeds console lines to the server; returns what it printed. */
