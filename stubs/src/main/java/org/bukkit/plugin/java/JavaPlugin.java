@@ -30,9 +30,9 @@ public abstract class JavaPlugin implements Plugin {
 	}
 
 	public void reloadConfig() {
-		try {
+		try (InputStream defaults = loader.getResourceAsStream("config.yml")) {
 			String yaml = configFile.exists() ? Files.readString(configFile.toPath()) : "";
-			config = new FileConfiguration(yaml, loader.getResourceAsStream("config.yml"));
+			config = new FileConfiguration(yaml, defaults);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
