@@ -78,7 +78,7 @@ public class BlockRegeneration extends JavaPlugin implements Listener{
     }
     
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    	Player p = (Player) sender;
+    	CommandSender p = sender;
     	
        	if (cmd.getName().equalsIgnoreCase("br") || cmd.getName().equalsIgnoreCase("blockregeneration")){
        		
