@@ -86,7 +86,7 @@ public class Main extends JavaPlugin implements Listener{
 		// once.
 		String permission = getConfig().getString("settings.permission");
 		boolean enabled = getConfig().getBoolean("enabled");
-		int block = getConfig().getInt("settings.block");;
+		int block = getConfig().getInt("settings.block");
 		
 		
 		// Matches the numeric id of the block directly under the player's feet.
