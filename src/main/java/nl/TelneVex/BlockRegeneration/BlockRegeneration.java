@@ -78,27 +78,26 @@ public class BlockRegeneration extends JavaPlugin implements Listener{
     }
     
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-    	CommandSender p = sender;
     	
        	if (cmd.getName().equalsIgnoreCase("br") || cmd.getName().equalsIgnoreCase("blockregeneration")){
        		
        		if (args.length != 1){
-       			p.sendMessage(starter() + "This is a plugin by ExampleDev. usage /blockregeneration <args>");
+       			sender.sendMessage(starter() + "This is a plugin by ExampleDev. usage /blockregeneration <args>");
        		}else if (args.length == 1 && args[0].equalsIgnoreCase("reload")){
-       			if (p.hasPermission("blockregeneration.reload")){
+       			if (sender.hasPermission("blockregeneration.reload")){
        				this.reloadConfig();
-       				p.sendMessage(starter() + "Config has been reloaded.");
+       				sender.sendMessage(starter() + "Config has been reloaded.");
        			}
        		}else if (args[0].equalsIgnoreCase("on")){
-       			if (p.hasPermission("blockregeneration.enable")){
+       			if (sender.hasPermission("blockregeneration.enable")){
        				// This changes only the in-memory config; the reload command reads the file
        				// again and replaces it.
        				this.getConfig().set("Enabled", "true");
-       				p.sendMessage(starter() + "Blockregeneration has been enabled.");
+       				sender.sendMessage(starter() + "Blockregeneration has been enabled.");
        			}
-       		}else if (args[0].equalsIgnoreCase("off") && p.hasPermission("blockregeneration.enable")){
+       		}else if (args[0].equalsIgnoreCase("off") && sender.hasPermission("blockregeneration.enable")){
        			this.getConfig().set("Enabled", "false");
-       			p.sendMessage(starter() + "Blockregeneration has been disabled.");
+       			sender.sendMessage(starter() + "Blockregeneration has been disabled.");
        		}
        		
        	}

@@ -107,31 +107,30 @@ public class Main extends JavaPlugin implements Listener{
    
    @Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		CommandSender p = sender;
 		if(cmd.getName().equalsIgnoreCase("br") || cmd.getName().equalsIgnoreCase("blockregeneration")){
 			if(args.length != 1){
-				p.sendMessage(Chat.Prefix() + "This is a plugin by PluginAuthor. usage /blockregeneration <args>");
+				sender.sendMessage(Chat.Prefix() + "This is a plugin by PluginAuthor. usage /blockregeneration <args>");
 			}
 				
 			
 			// Each subcommand needs its own permission; a sender lacking it gets no reply.
-			if(args.length == 1 && args[0].equalsIgnoreCase("reload") && p.hasPermission("blockregeneration.reload")){
+			if(args.length == 1 && args[0].equalsIgnoreCase("reload") && sender.hasPermission("blockregeneration.reload")){
 				reloadConfig();
-				p.sendMessage(Chat.Prefix() + "Config has been reloaded.");
+				sender.sendMessage(Chat.Prefix() + "Config has been reloaded.");
 			}
 			
-			if(args.length == 1 && args[0].equalsIgnoreCase("disable") && p.hasPermission("blockregeneration.disable")){
+			if(args.length == 1 && args[0].equalsIgnoreCase("disable") && sender.hasPermission("blockregeneration.disable")){
 				getConfig().set("enabled", false);
 				saveConfig();
 				reloadConfig();
-				p.sendMessage(Chat.Prefix() + "The plugin has been disabled.");
+				sender.sendMessage(Chat.Prefix() + "The plugin has been disabled.");
 			}
 			
-			if(args.length == 1 && args[0].equalsIgnoreCase("enable") && p.hasPermission("blockregeneration.enable")){
+			if(args.length == 1 && args[0].equalsIgnoreCase("enable") && sender.hasPermission("blockregeneration.enable")){
 				getConfig().set("enabled", true);
 				saveConfig();
 				reloadConfig();
-				p.sendMessage(Chat.Prefix() + "The plugin has been enabled.");
+				sender.sendMessage(Chat.Prefix() + "The plugin has been enabled.");
 			}
 			
 		}
