@@ -50,7 +50,7 @@ public class BlockRegeneration extends JavaPlugin implements Listener{
     	// Config is read on every move, so a reload or an on/off toggle applies at the player's
     	// next movement.
     	String Message = getConfig().getString("Message");
-    	String Block1 = getConfig().getString("Block");
+    	String blockName = getConfig().getString("Block");
     	String Permission = getConfig().getString("Permission");
     	// A Time of 30 gives 600 ticks.
     	int time = getConfig().getInt("Time");
@@ -61,7 +61,7 @@ public class BlockRegeneration extends JavaPlugin implements Listener{
     		
     		Block under = e.getPlayer().getLocation().getBlock().getRelative(BlockFace.DOWN);
     		
-    		if (under.getType().equals(Material.matchMaterial(Block1))){
+    		if (under.getType().equals(Material.matchMaterial(blockName))){
     		
 	    		// Enabled holds the string "true" or "false", which the on and off commands write.
 	    		if (getConfig().getString("Enabled").equalsIgnoreCase("true")){
